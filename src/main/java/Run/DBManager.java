@@ -1,0 +1,164 @@
+package Run;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.h2.jdbcx.JdbcDataSource;
+
+/**
+ * Holds one H2 connection, opened in the constructor and shared by every call. If opening fails,
+ * the trace is printed and the connection stays null.
+ */
+public class DBManager 
+{
+	
+	private Connection connection;
+	
+	public DBManager() {
+		connect();
+	}
+
+	private void connect() {
+		try {
+			
+			JdbcDataSource dataSource = new JdbcDataSource();
+	
+			// Embedded H2 database stored in the user's home directory under the base name books.
+			dataSource.setURL("jdbc:h2:~/books");
+			dataSource.setUser("BookLibrary");
+			dataSource.setPassword("<DB_PASSWORD>");
+			
+			connection = dataSource.getConnection();
+			
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public ResultSet query(String strSQL) {
+		
+		try {
+			Statement stmt;
+			ResultSet rs;
+			stmt = connection.createStatement();
+			rs = stmt.executeQuery(strSQL);
+			
+			// The statement stays open because closing it would also close the returned ResultSet.
+			// Null comes back on any SQL error.
+			return rs;
+			
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return null;
+		
+	}
+	
+	public boolean update(String strSQL) {
+		
+		try {
+			PreparedStatement prepStmt;
+			prepStmt = connection.prepareStatement(strSQL);
+			prepStmt.addBatch();
+			connection.setAutoCommit(false);
+			prepStmt.executeBatch();
+			// Turning auto-commit back on commits the batch that ran while it was off, so the
+			// change is stored at this point.
+			connection.setAutoCommit(true);
+			prepStmt.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
+		}
+		
+		return true;
+		
+	}
+	
+	/**
+	 * Every argument must be a String or null, or the cast throws an uncaught ClassCastException.
+	 * Binding order follows the column list, from TITLE at 1 to COVER at 17.
+	 */
+	public boolean insertEntry(Object name, Object author, Object serie, Object genre, Object publisher, Object publishDate, 
+			Object pages, Object read, Object readDate, Object rate, Object isbn, Object language, Object lend, 
+			Object description, Object review, Object shelf, Object cover) {
+		
+		try {
+			PreparedStatement prep = connection.prepareStatement(
+					"INSERT INTO BOOKS (TITLE, AUTHOR, SERIE, GENRES, PUBLISHER, PUBLISHDATE, PAGES, READ, READDATE,"
+					+ " RATE, ISBN, LANGUAGE, LEND, DESCRIPTION, REVIEW, SHELF, COVER)"
+					+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			prep.setString(1, (String)name);
+			prep.setString(2, (String)author);
+			prep.setString(3, (String)serie);
+			prep.setString(4, (String) genre);
+			prep.setString(5, (String) publisher);
+			prep.setString(6, (String) publishDate);
+			prep.setString(7, (String) pages);
+			prep.setString(8, (String) read);
+			prep.setString(9, (String) readDate);
+			prep.setString(10, (String) rate);
+			prep.setString(11, (String) isbn);
+			prep.setString(12, (String) language);
+			prep.setString(13, (String) lend);
+			prep.setString(14, (String) description);
+			prep.setString(15, (String) review);
+			prep.setString(16, (String) shelf);
+			prep.setString(17, (String) cover);
+			prep.addBatch();
+			connection.setAutoCommit(false);
+			prep.executeBatch();
+			connection.setAutoCommit(true);
+			return true;
+			
+		} catch(SQLException e) {
+			e.printStackTrace();
+		}
+		
+		return false;	
+	}
+	
+	public boolean updateEntry(Object id, Object name, Object author, Object serie, Object genre, Object publisher, Object publishDate, 
+			Object pages, Object read, Object readDate, Object rate, Object isbn, Object language, Object lend, 
+			Object description, Object review, Object shelf, Object cover) {
+		
+		try {
+			PreparedStatement prep = connection.prepareStatement(
+					"UPDATE BOOKS SET TITLE=?,AUTHOR = ?,SERIE = ?,GENRES = ?,PUBLISHER = ?,PUBLISHDATE = ?,PAGES = ?,READ = ?,READDATE = ?,"
+					+ "RATE = ?,ISBN = ?,LANGUAGE = ?,LEND = ?,DESCRIPTION = ?,REVIEW = ?,SHELF = ?,COVER = ? WHERE ID = ?");
+			prep.setString(1, (String)name);
+			prep.setString(2, (String)author);
+			prep.setString(3, (String)serie);
+			prep.setString(4, (String) genre);
+			prep.setString(5, (String) publisher);
+			prep.setString(6, (String) publishDate);
+			prep.setString(7, (String) pages);
+			prep.setString(8, (String) read);
+			prep.setString(9, (String) readDate);
+			prep.setString(10, (String) rate);
+			prep.setString(11, (String) isbn);
+			prep.setString(12, (String) language);
+			prep.setString(13, (String) lend);
+			prep.setString(14, (String) description);
+			prep.setString(15, (String) review);
+			prep.setString(16, (String) shelf);
+			prep.setString(17, (String) cover);
+			// The id is bound last to match WHERE ID = ?. True is returned even when no row has
+			// that id.
+			prep.setString(18, (String) id);
+			prep.addBatch();
+			connection.setAutoCommit(false);
+			prep.executeBatch();
+			connection.setAutoCommit(true);
+			return true;
+			
+		} catch(SQLException e) {
+			e.printStackTrace();
+		}
+		
+		return false;	
+	}
+}
