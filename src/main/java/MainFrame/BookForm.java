@@ -409,8 +409,9 @@ public class BookForm extends JPanel {
 		overall.add(containerBox);
 		overall.add(bottom);
 
-		// filling every text field
-		fillingForms(0);
+		// filling every text field, if the library holds a book
+		if (BookList.getRowCount() > 0)
+			fillingForms(0);
 
 		// add everything to this panel
 		add(overall);
@@ -501,10 +502,10 @@ public class BookForm extends JPanel {
 
 		if (checkImage(row)) {
 			try {
-				// The cover file name is the book ID, resolved under "covers\\" relative to the
+				// The cover file name is the book ID, resolved under "covers/" relative to the
 				// working directory. On IOException myPicture keeps the image checkImage already
 				// loaded.
-				myPicture = ImageIO.read(new File(("covers\\" + row + ".png")));
+				myPicture = ImageIO.read(new File(("covers/" + row + ".png")));
 				myPicture = myPicture.getScaledInstance(250, 330, java.awt.Image.SCALE_SMOOTH);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -512,7 +513,7 @@ public class BookForm extends JPanel {
 		} else {
 			try {
 				// The default cover is used at its own file size, without scaling.
-				myPicture = ImageIO.read(new File(("covers\\default.png")));
+				myPicture = ImageIO.read(new File(("covers/default.png")));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -529,7 +530,7 @@ public class BookForm extends JPanel {
 
 		try {
 			// Besides the test, this also assigns myPicture as a side effect.
-			myPicture = ImageIO.read(new File(("covers\\" + row + ".png")));
+			myPicture = ImageIO.read(new File(("covers/" + row + ".png")));
 			return true;
 		} catch (IOException e) {
 			// image is not available, choos the default

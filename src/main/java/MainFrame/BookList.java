@@ -60,8 +60,9 @@ public class BookList extends JPanel implements KeyListener {
 		// settings for JTable
 		table.setFillsViewportHeight(true);
 		table.setAutoCreateRowSorter(true);
-		// Throws IllegalArgumentException when BOOKS is empty, because row 0 does not exist.
-		table.setRowSelectionInterval(0, 0);
+		// An empty library has no row 0 to select.
+		if (model.getRowCount() > 0)
+			table.setRowSelectionInterval(0, 0);
 		table.setSelectionBackground(burrlywood);
 		table.setGridColor(Color.BLACK);
 		table.setBackground(Color.WHITE);

@@ -97,9 +97,9 @@ public class BookWindow extends JFrame implements ActionListener {
 		String coverTypes[] = { "Paperback", "Hardcover", "e-Book", "audiobook" };
 		coverTypesBox = new JComboBox<String>(coverTypes);
 		
-		ImageIcon clearIcon = new ImageIcon("icons\\buttons\\clear.png");
-		ImageIcon addIcon = new ImageIcon ("icons\\buttons\\add.png");
-		ImageIcon saveIcon = new ImageIcon ("icons\\buttons\\save.png");
+		ImageIcon clearIcon = new ImageIcon("icons/buttons/clear.png");
+		ImageIcon addIcon = new ImageIcon ("icons/buttons/add.png");
+		ImageIcon saveIcon = new ImageIcon ("icons/buttons/save.png");
 		
 		//Setting buttons
 		for (int i = 0; i < buttons.length; i++) {

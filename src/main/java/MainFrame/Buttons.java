@@ -40,14 +40,14 @@ public class Buttons extends JToolBar implements ActionListener {
 		}
 		
 		//Icons for buttons
-		ImageIcon addIcon = new ImageIcon ("icons\\add.png");
-		ImageIcon editIcon = new ImageIcon ("icons\\edit.png");
-		ImageIcon deleteIcon = new ImageIcon ("icons\\delete.png");
-		ImageIcon searchIcon = new ImageIcon ("icons\\search.png");
-		ImageIcon coverIcon = new ImageIcon ("icons\\upload.png");
-		ImageIcon allIcon = new ImageIcon ("icons\\refresh.png");
-		ImageIcon helpIcon = new ImageIcon ("icons\\questionmark.png");
-		ImageIcon lendIcon = new ImageIcon ("icons\\share.png");
+		ImageIcon addIcon = new ImageIcon ("icons/add.png");
+		ImageIcon editIcon = new ImageIcon ("icons/edit.png");
+		ImageIcon deleteIcon = new ImageIcon ("icons/delete.png");
+		ImageIcon searchIcon = new ImageIcon ("icons/search.png");
+		ImageIcon coverIcon = new ImageIcon ("icons/upload.png");
+		ImageIcon allIcon = new ImageIcon ("icons/refresh.png");
+		ImageIcon helpIcon = new ImageIcon ("icons/questionmark.png");
+		ImageIcon lendIcon = new ImageIcon ("icons/share.png");
 		
 		//Setting icons of buttons
 		buttons[0].setIcon(addIcon);

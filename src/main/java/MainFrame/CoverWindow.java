@@ -86,8 +86,8 @@ public class CoverWindow extends JDialog implements ActionListener {
 		filePath.setPreferredSize(new Dimension(200,30));
 		
 		//Icons for buttons
-		ImageIcon browseIcon = new ImageIcon ("icons\\buttons\\parent.png");
-		ImageIcon addIcon = new ImageIcon ("icons\\buttons\\add.png");
+		ImageIcon browseIcon = new ImageIcon ("icons/buttons/parent.png");
+		ImageIcon addIcon = new ImageIcon ("icons/buttons/add.png");
 		
 		//Set Browse and add buttons
 		browseFile.setIcon(browseIcon);
@@ -148,7 +148,7 @@ public class CoverWindow extends JDialog implements ActionListener {
 				file = fc.getSelectedFile(); //Getting path of the file 
 				
 				//change name of file to corresponding book 
-				file.renameTo(new File("covers\\"+BookList.getStartValue(BookList.getModelRow(), 0)+".png"));
+				file.renameTo(new File("covers/"+BookList.getStartValue(BookList.getModelRow(), 0)+".png"));
 				filePath.setText(file.getAbsolutePath()); //Showing path of the selected file
 			} 
 		}

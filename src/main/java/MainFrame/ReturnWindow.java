@@ -67,7 +67,7 @@ public class ReturnWindow extends JDialog implements ActionListener {
 		book.setBackground(burrlywood);
 		book.setForeground(Color.WHITE);
 		//Setting image for the button
-		ImageIcon returnIcon = new ImageIcon("icons\\buttons\\back.png");
+		ImageIcon returnIcon = new ImageIcon("icons/buttons/back.png");
 		button = new JButton("");
 		button.addActionListener(this);
 		button.setIcon(returnIcon);

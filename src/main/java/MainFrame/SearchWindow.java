@@ -50,7 +50,7 @@ public class SearchWindow extends JDialog implements ActionListener {
 		searchCategorie = new JComboBox<String>(categories);
 		//Setting metadata to components
 		searchField.setPreferredSize(new Dimension(200, 30));
-		ImageIcon searchIcon = new ImageIcon("icons\\buttons\\search.png");
+		ImageIcon searchIcon = new ImageIcon("icons/buttons/search.png");
 		searchButton.setIcon(searchIcon);
 		searchButton.setOpaque(true);
 		searchButton.setBackground(Color.WHITE);

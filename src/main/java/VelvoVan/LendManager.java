@@ -66,9 +66,9 @@ public class LendManager extends JDialog implements ActionListener,
 		recive = new JButton("");
 		close = new JButton("");
 
-		ImageIcon deleteIcon = new ImageIcon("icons\\buttons\\delete.png");
-		ImageIcon returnIcon = new ImageIcon("icons\\buttons\\back.png");
-		ImageIcon closeIcon = new ImageIcon("icons\\buttons\\cancel.png");
+		ImageIcon deleteIcon = new ImageIcon("icons/buttons/delete.png");
+		ImageIcon returnIcon = new ImageIcon("icons/buttons/back.png");
+		ImageIcon closeIcon = new ImageIcon("icons/buttons/cancel.png");
 
 		delete.setIcon(deleteIcon);
 		recive.setIcon(returnIcon);

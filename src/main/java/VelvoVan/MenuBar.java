@@ -99,9 +99,9 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 buy = new JMenuItem("Buy license");
 		 checkVersion = new JMenuItem("Check updates");
 		 
-		 // Icon paths are relative to the working directory and use backslash separators. A
+		 // Icon paths are relative to the working directory and use / separators. A
 		 // missing file does not throw; the item just shows no image.
-		 ImageIcon fbIcon = new ImageIcon("icons\\facebook.png");
+		 ImageIcon fbIcon = new ImageIcon("icons/facebook.png");
 		 facebook.setIcon(fbIcon);
 		 
 		 genreGroup.add(biography);//add all the genres to the group
@@ -185,12 +185,12 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 help = new JMenu("Help");
 		 
 		
-		 ImageIcon addIcon = new ImageIcon("icons\\menu\\add.png");  //add icons
-		 ImageIcon backupIcon = new ImageIcon("icons\\menu\\save.png");
-		 ImageIcon editIcon = new ImageIcon("icons\\menu\\edit.png");
-		 ImageIcon lendIcon = new ImageIcon("icons\\menu\\share.png");
-		 ImageIcon deleteIcon = new ImageIcon("icons\\menu\\delete.png");
-		 ImageIcon coverIcon = new ImageIcon("icons\\menu\\upload.png");
+		 ImageIcon addIcon = new ImageIcon("icons/menu/add.png");  //add icons
+		 ImageIcon backupIcon = new ImageIcon("icons/menu/save.png");
+		 ImageIcon editIcon = new ImageIcon("icons/menu/edit.png");
+		 ImageIcon lendIcon = new ImageIcon("icons/menu/share.png");
+		 ImageIcon deleteIcon = new ImageIcon("icons/menu/delete.png");
+		 ImageIcon coverIcon = new ImageIcon("icons/menu/upload.png");
 		 
 		 backup.setIcon(backupIcon);
 		 newBook.setIcon(addIcon);
@@ -208,7 +208,7 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 file.addSeparator();
 		 file.add(delete);
 		 
-		 ImageIcon showIcon = new ImageIcon("icons\\menu\\refresh.png");
+		 ImageIcon showIcon = new ImageIcon("icons/menu/refresh.png");
 		 showAll.setIcon(showIcon);
 		 
 		 filter.add(showAll);  //add the items to the filter menu
@@ -219,11 +219,11 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 filter.add(showUnread);
 		 filter.add(showLend);
 		 
-		 ImageIcon searchIcon = new ImageIcon("icons\\menu\\search.png");
+		 ImageIcon searchIcon = new ImageIcon("icons/menu/search.png");
 		 // Lend and Lend Manager share the same share.png image.
-		 ImageIcon lendMaIcon = new ImageIcon("icons\\menu\\share.png");
-		 ImageIcon shelveIcon = new ImageIcon("icons\\menu\\folder.png");
-		 ImageIcon statIcon = new ImageIcon("icons\\menu\\i.png");
+		 ImageIcon lendMaIcon = new ImageIcon("icons/menu/share.png");
+		 ImageIcon shelveIcon = new ImageIcon("icons/menu/folder.png");
+		 ImageIcon statIcon = new ImageIcon("icons/menu/i.png");
 		 
 		 search.setIcon(searchIcon);
 		 lendManager.setIcon(lendMaIcon);
@@ -238,7 +238,7 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 tools.add(statistics);
 		 
 		 
-		 ImageIcon helpIcon = new ImageIcon("icons\\menu\\questionmark.png");
+		 ImageIcon helpIcon = new ImageIcon("icons/menu/questionmark.png");
 		 findHelp.setIcon(helpIcon);
 		 help.add(findHelp);//add the items to the help menu
 		 help.addSeparator();

@@ -40,7 +40,7 @@ public class ShelveAddWindow extends JDialog implements ActionListener{
 		name = new JTextField("");
 	
 		button = new JButton("");
-		ImageIcon returnIcon = new ImageIcon("icons\\buttons\\add.png");
+		ImageIcon returnIcon = new ImageIcon("icons/buttons/add.png");
 		button.setIcon(returnIcon);
 		name.setPreferredSize(new Dimension(100,30));
 		button.setOpaque(true);

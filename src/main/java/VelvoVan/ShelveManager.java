@@ -54,9 +54,9 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 		delete = new JButton("");
 		close = new JButton("");
 		
-		ImageIcon deleteIcon = new ImageIcon("icons\\buttons\\delete.png"); //set images
-		ImageIcon returnIcon = new ImageIcon("icons\\buttons\\add.png");
-		ImageIcon closeIcon = new ImageIcon("icons\\buttons\\cancel.png");
+		ImageIcon deleteIcon = new ImageIcon("icons/buttons/delete.png"); //set images
+		ImageIcon returnIcon = new ImageIcon("icons/buttons/add.png");
+		ImageIcon closeIcon = new ImageIcon("icons/buttons/cancel.png");
 		delete.setIcon(deleteIcon);
 		add.setIcon(returnIcon);
 		close.setIcon(closeIcon);
