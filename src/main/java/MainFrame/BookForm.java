@@ -539,6 +539,13 @@ public class BookForm extends JPanel {
 	}
 
 	/**
+	 * returns the text of a form field; 1 is the title and 2 the author
+	 */
+	public static String getFieldText(int i) {
+		return fields[i].getText();
+	}
+
+	/**
 	 * deleting entry from database and so from JTable
 	 */
 	public static void deleteEntry() {

@@ -272,6 +272,7 @@ public class BookList extends JPanel implements KeyListener {
 	
 	public static void selectRow(int index0, int index1){
 		table.setRowSelectionInterval(index0, index1);
+		selectedRow = index0;
 	}
 
 	/**

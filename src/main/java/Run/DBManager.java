@@ -161,4 +161,19 @@ public class DBManager
 		
 		return false;	
 	}
+	
+	/**
+	 * Writes a zip of the database to the given file.
+	 */
+	public void backup(String fileName) {
+		
+		try {
+			PreparedStatement prep = connection.prepareStatement("BACKUP TO ?");
+			prep.setString(1, fileName);
+			prep.execute();
+			
+		} catch(SQLException e) {
+			e.printStackTrace();
+		}
+	}
 }
