@@ -1,6 +1,9 @@
 package VelvoVan;
 
 import MainFrame.BookList;
+import MainFrame.BookWindow;
+import MainFrame.CoverWindow;
+import MainFrame.DeleteWindow;
 import MainFrame.LendWindow;
 import MainFrame.SearchWindow;
 
@@ -47,9 +50,7 @@ public class MenuBar extends JMenuBar implements ActionListener
 	}
 
 	 /**
-	  * Builds the File, Sorter, Tools and Help menus. This bar is the listener for every item
-	  * except newBook, edit, delete and addCover, which get no listener here, so this class reacts
-	  * to nothing from them.
+	  * Builds the File, Sorter, Tools and Help menus. This bar is the listener for every item.
 	  */
 	 public MenuBar()  //constructor
 	{   
@@ -169,6 +170,10 @@ public class MenuBar extends JMenuBar implements ActionListener
 		 showRead.addActionListener(this);
 		 showUnread.addActionListener(this);
 		 
+		 newBook.addActionListener(this);
+		 edit.addActionListener(this);
+		 delete.addActionListener(this);
+		 addCover.addActionListener(this);
 		 lend.addActionListener(this);
 		 lendManager.addActionListener(this);
 		 search.addActionListener(this);
@@ -364,6 +369,27 @@ public class MenuBar extends JMenuBar implements ActionListener
 				Desktop.getDesktop().browse(new URI("http://www.facebook.com"));
 			} catch (URISyntaxException | IOException e1) {
 			}
+		}
+		else if(source == newBook)
+		{
+			// As the toolbar's buttons: a cleared window with its add button
+			new BookWindow();
+			BookWindow.clearForms();
+			BookWindow.showAddButtons();
+		}
+		else if(source == edit)
+		{
+			new BookWindow();
+			BookWindow.fillingForms(BookList.getModelRow());
+			BookWindow.showEditButtons();
+		}
+		else if(source == delete)
+		{
+			new DeleteWindow();
+		}
+		else if(source == addCover)
+		{
+			new CoverWindow();
 		}
 		else if(source == lend)
 		{
