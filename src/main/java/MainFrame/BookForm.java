@@ -262,10 +262,10 @@ public class BookForm extends JPanel {
 		// Both lbl and container2 are five-row grids, so row n of lbl sits beside row n of
 		// container2.
 		lbl.add(label[3]);
-		lbl.add(label[6]);
-		lbl.add(label[7]);
-		lbl.add(label[8]);
 		lbl.add(label[10]);
+		lbl.add(label[6]);
+		lbl.add(label[9]);
+		lbl.add(label[8]);
 
 		// total container for all
 		JPanel container2 = new JPanel();

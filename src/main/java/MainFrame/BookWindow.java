@@ -300,7 +300,7 @@ public class BookWindow extends JFrame implements ActionListener {
 			createRead(); //creates String value for read
 			createGenresString(); //Creates genre string made of all selected genres in checkbox
 			updateDatabaseEntry(); //Update entry for selected book
-			BookList.setValueAtTable();
+			BookList.setDataAtTable();
 			BookForm.fillingForms(BookList.getModelRow());
 			dispose();
 		} 

@@ -170,10 +170,10 @@ public class SearchWindow extends JDialog implements ActionListener {
 				p = 13;
 				break;
 			case "Cover":
-				p = 16;
+				p = 17;
 				break;
 			case "Shelf":
-				p = 17;
+				p = 16;
 				break;
 			}
 			//Code that filters the data array - data array
