@@ -208,9 +208,8 @@ public class SearchWindow extends JDialog implements ActionListener {
 					}
 				}
 				break;
-			// Counts every pair of equal characters between the search text and the value,
-			// ignoring order and position, and keeps the row when that count is within one of the
-			// search length.
+			// Counts the characters of the search text that occur in the value, ignoring order and
+			// position, and keeps the row when that count is within one of the search length.
 			default: for (int m = 0; m < Integer
 					.parseInt(rows); m++) {
 					char[] searchChar = searchString.toCharArray();
@@ -218,11 +217,13 @@ public class SearchWindow extends JDialog implements ActionListener {
 					int g = 0;
 					for (int k = 0; k < searchChar.length; k++) {
 						for (int l = 0; l < dataChar.length; l++) {
-							if (searchChar[k] == dataChar[l])
+							if (searchChar[k] == dataChar[l]) {
 								g++;
+								break;
+							}
 						}
 					}
-					// "cat" against "act" gives 3 and against "cattle" gives 4, so both are kept;
+					// "cat" against "act" and against "cattle" gives 3, so both are kept;
 					// against "dog" it gives 0, so that row is dropped. An empty search gives 0,
 					// which passes, so every row is kept.
 					if (g > searchChar.length - 2 && g < searchChar.length + 2) {
