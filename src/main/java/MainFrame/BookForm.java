@@ -454,7 +454,7 @@ public class BookForm extends JPanel {
 	public static void testFillingForms(int row) {
 
 		// Reads through getValue, which returns the row BookList buffered on the last click or
-		// arrow key.
+		// arrow key, or else the selected row.
 		fields[0].setText((String) getValue(row, 0)); // ID
 		for (int i = 1; i < 14; i++) {
 			fields[i].setText(" " + (String) getValue(row, i));

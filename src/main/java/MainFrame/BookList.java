@@ -27,14 +27,14 @@ public class BookList extends JPanel implements KeyListener {
 	private static final long serialVersionUID = 6603356952720440071L;
 	/**
 	 * Shared by all instances. selectedRow is a view index, which can differ from the model index
-	 * once the table is sorted.
+	 * once the table is sorted; getModelRow converts it.
 	 */
 	private static JTable table;
 	private static int selectedRow;
 	private static Table model;
 	/**
 	 * A one-row buffer holding the last selected book in model column order. It is null until the
-	 * first click or arrow key.
+	 * first click or arrow key, and again after the list is reloaded.
 	 */
 	private static Object[][] data;
 
@@ -230,16 +230,19 @@ public class BookList extends JPanel implements KeyListener {
 	 * @return
 	 */
 	public static Object getValue(int row, int column) {
+		// With no buffered book, the selected row is read.
+		if (data == null)
+			return getStartValue(getModelRow(), column);
 		return data[0][column];
 	}
 
 	/**
-	 * return the selected row
+	 * return the selected row, as a model row
 	 * 
 	 * @return
 	 */
 	public static int getModelRow() {
-		return selectedRow;
+		return table.convertRowIndexToModel(selectedRow);
 	}
 	
 	/**
@@ -349,7 +352,9 @@ public class BookList extends JPanel implements KeyListener {
 				i++;
 			}
 			// Swaps in the freshly read array, so row-count changes in BOOKS show up in the table.
+			// The buffered book may be stale now, so the selected row is read until the next click.
 			model.setData(data);
+			BookList.data = null;
 
 			MainWindow.getBooksNumber();
 
