@@ -1,12 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -38,6 +40,9 @@ public class CoverWindowTest extends LibraryTest {
 		start();
 		sortTitlesDescending();
 		clickRow(0);
+		// Covers are written beside the program: run only where none but the default is there.
+		File covers = new File("covers");
+		assumeTrue(Arrays.asList(covers.list()).equals(Arrays.asList("default.png")));
 		File image = new File("target/red.png");
 		BufferedImage red = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
 		Graphics paint = red.getGraphics();
@@ -71,7 +76,9 @@ public class CoverWindowTest extends LibraryTest {
 			icon.paintIcon(null, shown.getGraphics(), 0, 0);
 			assertEquals(Color.RED.getRGB(), shown.getRGB(125, 165));
 		} finally {
-			cover.delete();
+			for (File written : covers.listFiles())
+				if (!written.getName().equals("default.png"))
+					written.delete();
 			image.delete();
 		}
 	}
