@@ -59,8 +59,7 @@ public class CoverWindowTest extends LibraryTest {
 				chooser.setSelectedFile(image.getAbsoluteFile());
 				chooser.approveSelection();
 			});
-			onEdt(() -> {
-			});
+			idle();
 			assertTrue(cover.exists());
 			assertFalse(image.exists());
 			for (AbstractButton b : all(dialog, AbstractButton.class))

@@ -91,6 +91,12 @@ public abstract class LibraryTest {
 		SwingUtilities.invokeAndWait(r);
 	}
 
+	/** Waits until the event thread has run what was queued before. */
+	protected static void idle() throws Exception {
+		onEdt(() -> {
+		});
+	}
+
 	/** Clicks later, for a button that opens a modal dialog. */
 	protected static void clickLater(AbstractButton b) {
 		SwingUtilities.invokeLater(b::doClick);
@@ -100,8 +106,7 @@ public abstract class LibraryTest {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
 				if (type.isInstance(w) && w.isShowing()) {
-					onEdt(() -> {
-					});
+					idle();
 					return type.cast(w);
 				}
 			Thread.sleep(50);
@@ -116,8 +121,7 @@ public abstract class LibraryTest {
 			for (Window w : Window.getWindows())
 				showing |= type.isInstance(w) && w.isShowing();
 			if (!showing) {
-				onEdt(() -> {
-				});
+				idle();
 				return;
 			}
 			Thread.sleep(50);

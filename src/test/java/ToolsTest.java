@@ -113,8 +113,7 @@ public class ToolsTest extends LibraryTest {
 		assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
 		start();
 		clickLater(menu("Find on Facebook"));
-		onEdt(() -> {
-		});
+		idle();
 		// The desktop was reached from the menu, and says that it has no browser.
 		assertEquals(1, thrown.size());
 		assertTrue(thrown.get(0) instanceof UnsupportedOperationException);
