@@ -64,7 +64,8 @@ public class MainWindowTest extends LibraryTest {
 					Math.abs(labelMiddle - fieldMiddle) <= field.getHeight() / 2);
 			checked++;
 		}
-		assertEquals(9, checked);
+		// Read stands with the other fields too
+		assertEquals(10, checked);
 	}
 
 	@Test

@@ -248,6 +248,13 @@ public class BookForm extends JPanel {
 		rateBox.add(fields[10]);
 
 		// box for read
+		JPanel readBox = new JPanel();
+		readBox.setLayout(new GridLayout(0, 1));
+		readBox.setBorder(border);
+		readBox.setBackground(Color.WHITE);
+		readBox.add(fields[8]);
+
+		// box for read date
 		JPanel readDateBox = new JPanel();
 		readDateBox.setLayout(new GridLayout(0, 1));
 		readDateBox.setBorder(border);
@@ -256,26 +263,28 @@ public class BookForm extends JPanel {
 
 		// for just labels
 		JPanel lbl = new JPanel();
-		lbl.setLayout(new GridLayout(5, 1));
+		lbl.setLayout(new GridLayout(6, 1));
 		lbl.setOpaque(true);
 		lbl.setBackground(Color.WHITE);
-		// Both lbl and container2 are five-row grids, so row n of lbl sits beside row n of
+		// Both lbl and container2 are six-row grids, so row n of lbl sits beside row n of
 		// container2.
 		lbl.add(label[3]);
 		lbl.add(label[10]);
 		lbl.add(label[6]);
 		lbl.add(label[9]);
+		lbl.add(label[7]);
 		lbl.add(label[8]);
 
 		// total container for all
 		JPanel container2 = new JPanel();
-		container2.setLayout(new GridLayout(5, 1));
+		container2.setLayout(new GridLayout(6, 1));
 		container2.setOpaque(true);
 		container2.setBackground(Color.WHITE);
 		container2.add(genreBox);
 		container2.add(isbnBox);
 		container2.add(pageBox);
 		container2.add(rateBox);
+		container2.add(readBox);
 		container2.add(readDateBox);
 
 		// to have label box on the left side and all other infos on the right
