@@ -121,8 +121,10 @@ public class BookWindow extends JFrame implements ActionListener {
 		//Setting checkboxes for all genres
 		for (int i = 0 ; i < genres.length; i++) {
 			// Genre checkboxes are created once and outlive every window, so the ticks left from
-			// the last book are cleared here.
+			// the last book and the listener of the last window are cleared here.
 			genres[i].setSelected(false);
+			for (ActionListener listener : genres[i].getActionListeners())
+				genres[i].removeActionListener(listener);
 			genres[i].addActionListener(this);
 		}
 		
@@ -551,6 +553,7 @@ public class BookWindow extends JFrame implements ActionListener {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		db.close();
 	}
 	
 	/**

@@ -45,8 +45,6 @@ public class LendWindow extends JDialog implements ActionListener {
 		JLabel labelLender = new JLabel(labels[0], SwingConstants.LEFT);
 		JLabel labelDate = new JLabel(labels[1], SwingConstants.LEFT);
 		Color burrlywood = new Color(222, 184, 135);
-		labelLender.setLabelFor(name);
-		labelDate.setLabelFor(date);
 		//Creating text fields
 		book = new JTextField("") {
 			// The empty override drops every border, including any set by the look and feel, so
@@ -57,6 +55,8 @@ public class LendWindow extends JDialog implements ActionListener {
 		};
 		name = new JTextField("");
 		date = new JTextField("");
+		labelLender.setLabelFor(name);
+		labelDate.setLabelFor(date);
 		//Creating the button
 		button = new JButton("Lend");
 		//Setting componentes metadata

@@ -41,9 +41,9 @@ public class SearchWindow extends JDialog implements ActionListener {
 		this.setTitle("Find Book");
 		//Create label
 		JLabel labelSearch = new JLabel("Search text ", SwingConstants.LEFT);
-		labelSearch.setLabelFor(searchField);
 		//Creating components
 		searchField = new JTextField("");
+		labelSearch.setLabelFor(searchField);
 		searchButton = new JButton("");
 		String[] categories = { "Title", "Author", "Serie", "Genres", "Publisher", "Publish Year", "Read date", "Rate",
 				"ISBN", "Language", "Lend", "Cover", "Shelf" };

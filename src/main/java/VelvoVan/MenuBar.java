@@ -368,6 +368,7 @@ public class MenuBar extends JMenuBar implements ActionListener
 			try {
 				Desktop.getDesktop().browse(new URI("http://www.facebook.com"));
 			} catch (URISyntaxException | IOException e1) {
+				e1.printStackTrace();
 			}
 		}
 		else if(source == newBook)
