@@ -45,7 +45,11 @@ public class ToolsTest extends LibraryTest {
 		addShelf(manager, "Attic");
 		JTable table = all(manager, JTable.class).get(0);
 		assertEquals(Arrays.asList("Home", "Attic"), Arrays.asList(table.getValueAt(0, 0), table.getValueAt(1, 0)));
+		// Delete acts only on a chosen shelf, and once
+		onEdt(() -> button(manager, "Delete").doClick());
+		assertSql("2", "SELECT COUNT(*) FROM SHELVES");
 		click(table, 1);
+		onEdt(() -> button(manager, "Delete").doClick());
 		onEdt(() -> button(manager, "Delete").doClick());
 		assertSql("1", "SELECT COUNT(*) FROM SHELVES");
 		assertEquals(1, table.getRowCount());

@@ -331,6 +331,8 @@ public class LendManager extends JDialog implements ActionListener,
 				data[k][5] = rs.getString(2) + ", " + rs.getString(3);
 			}
 			model.setData(data);
+			// the reload clears the table's selection, so no row is chosen any more
+			selectedRow = -1;
 			MainWindow.getBooksNumber();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -248,7 +248,8 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 		if (source == add) {
 			new ShelveAddWindow();
 		} else if (source == delete){
-			removeEntry();
+			if (selectedRow > -1)
+				removeEntry();
 		} else if (source == close){	
 			dispose();
 		}
@@ -293,6 +294,8 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 				i++;
 			}
 			model.setData(data);
+			// the reload clears the table's selection, so no row is chosen any more
+			selectedRow = -1;
 					 
 		}catch (SQLException e) {
 			e.printStackTrace();
@@ -301,8 +304,8 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 	
 	/**
 	 * The row comes from selectedRow, which only single clicks and up or down arrow releases
-	 * update. It deletes by the ID in model column 0, which is still in the model after being
-	 * hidden from view, then reloads.
+	 * set, and a reload clears. It deletes by the ID in model column 0, which is still in the
+	 * model after being hidden from view, then reloads.
 	 */
 	private void removeEntry()
 	{
