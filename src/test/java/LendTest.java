@@ -88,5 +88,7 @@ public class LendTest extends LibraryTest {
 		assertEquals(1, table.getRowCount());
 		onEdt(() -> button(manager, "Close window").doClick());
 		waitClosed(LendManager.class);
+		// the program holds one connection to the library, however often it reads
+		assertSql("1", "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
 	}
 }

@@ -172,6 +172,7 @@ public class BookList extends JPanel implements KeyListener {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+			db.close();
 		}
 
 		@Override
@@ -320,6 +321,7 @@ public class BookList extends JPanel implements KeyListener {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		db.close();
 	}
 
 	/**
@@ -361,6 +363,7 @@ public class BookList extends JPanel implements KeyListener {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		db.close();
 	}
 
 	/**

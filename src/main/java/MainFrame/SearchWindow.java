@@ -250,6 +250,7 @@ public class SearchWindow extends JDialog implements ActionListener {
 			// On an SQL failure setDataAtTableInput is not called.
 			e.printStackTrace();
 		}
+		db.close();
 	}
 
 	/**
@@ -316,6 +317,7 @@ public class SearchWindow extends JDialog implements ActionListener {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		db.close();
 	}
 
 }

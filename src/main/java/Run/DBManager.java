@@ -5,20 +5,25 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.h2.jdbcx.JdbcDataSource;
 
 /**
- * Holds one H2 connection, opened in the constructor and shared by every call. If opening fails,
- * the trace is printed and the connection stays null.
+ * Holds one H2 connection, opened by the first DBManager and shared by every one after it. If
+ * opening fails, the trace is printed and the connection stays null.
  */
 public class DBManager 
 {
 	
-	private Connection connection;
+	private static Connection connection;
+	// the statements of this manager's queries, open until close()
+	private List<Statement> statements = new ArrayList<Statement>();
 	
 	public DBManager() {
-		connect();
+		if (connection == null)
+			connect();
 	}
 
 	private void connect() {
@@ -44,10 +49,11 @@ public class DBManager
 			Statement stmt;
 			ResultSet rs;
 			stmt = connection.createStatement();
+			statements.add(stmt);
 			rs = stmt.executeQuery(strSQL);
 			
-			// The statement stays open because closing it would also close the returned ResultSet.
-			// Null comes back on any SQL error.
+			// The statement stays open until close(), because closing it would also close the
+			// returned ResultSet. Null comes back on any SQL error.
 			return rs;
 			
 		} catch (SQLException e) {
@@ -86,11 +92,10 @@ public class DBManager
 			Object pages, Object read, Object readDate, Object rate, Object isbn, Object language, Object lend, 
 			Object description, Object review, Object shelf, Object cover) {
 		
-		try {
-			PreparedStatement prep = connection.prepareStatement(
+		try (PreparedStatement prep = connection.prepareStatement(
 					"INSERT INTO BOOKS (TITLE, AUTHOR, SERIE, GENRES, PUBLISHER, PUBLISHDATE, PAGES, READ, READDATE,"
 					+ " RATE, ISBN, LANGUAGE, LEND, DESCRIPTION, REVIEW, SHELF, COVER)"
-					+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+					+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")) {
 			prep.setString(1, (String)name);
 			prep.setString(2, (String)author);
 			prep.setString(3, (String)serie);
@@ -125,10 +130,9 @@ public class DBManager
 			Object pages, Object read, Object readDate, Object rate, Object isbn, Object language, Object lend, 
 			Object description, Object review, Object shelf, Object cover) {
 		
-		try {
-			PreparedStatement prep = connection.prepareStatement(
+		try (PreparedStatement prep = connection.prepareStatement(
 					"UPDATE BOOKS SET TITLE=?,AUTHOR = ?,SERIE = ?,GENRES = ?,PUBLISHER = ?,PUBLISHDATE = ?,PAGES = ?,READ = ?,READDATE = ?,"
-					+ "RATE = ?,ISBN = ?,LANGUAGE = ?,LEND = ?,DESCRIPTION = ?,REVIEW = ?,SHELF = ?,COVER = ? WHERE ID = ?");
+					+ "RATE = ?,ISBN = ?,LANGUAGE = ?,LEND = ?,DESCRIPTION = ?,REVIEW = ?,SHELF = ?,COVER = ? WHERE ID = ?")) {
 			prep.setString(1, (String)name);
 			prep.setString(2, (String)author);
 			prep.setString(3, (String)serie);
@@ -167,12 +171,24 @@ public class DBManager
 	 */
 	public void backup(String fileName) {
 		
-		try {
-			PreparedStatement prep = connection.prepareStatement("BACKUP TO ?");
+		try (PreparedStatement prep = connection.prepareStatement("BACKUP TO ?")) {
 			prep.setString(1, fileName);
 			prep.execute();
 			
 		} catch(SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Closes the statements, and with them the result sets, of every query this manager ran.
+	 */
+	public void close() {
+		try {
+			for (Statement stmt : statements)
+				stmt.close();
+			statements.clear();
+		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}

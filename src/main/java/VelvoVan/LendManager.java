@@ -230,6 +230,7 @@ public class LendManager extends JDialog implements ActionListener,
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+			db.close();
 		}
 
 		public int getColumnCount() {
@@ -337,6 +338,7 @@ public class LendManager extends JDialog implements ActionListener,
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		db.close();
 	}
 
 	/**
@@ -367,7 +369,9 @@ public class LendManager extends JDialog implements ActionListener,
 			ResultSet rs = db.query("SELECT * FROM BOOKS WHERE ID ="
 					+ table.getModel().getValueAt(selectedRow, 4));
 			rs.next();
-			return rs.getString(2) + ", " + rs.getString(3);
+			String book = rs.getString(2) + ", " + rs.getString(3);
+			db.close();
+			return book;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

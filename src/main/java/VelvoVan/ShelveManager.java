@@ -170,6 +170,7 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
+			db.close();
 		}
 				
 			public int getColumnCount() {
@@ -300,6 +301,7 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 		}catch (SQLException e) {
 			e.printStackTrace();
 		} 
+		db.close();
 	}
 	
 	/**
