@@ -33,6 +33,8 @@ public class SearchTest extends LibraryTest {
 		start();
 		find("Hardcover", "Cover");
 		assertEquals(Arrays.asList("Emma"), titles());
+		// a book saved while there were no shelves has none
+		new DBManager().update("UPDATE BOOKS SET SHELF = NULL WHERE TITLE = 'Emma'");
 		find("Home", "Shelf");
 		assertEquals(Arrays.asList("Dune"), titles());
 		find("Emma", "Title");

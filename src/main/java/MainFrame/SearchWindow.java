@@ -213,7 +213,8 @@ public class SearchWindow extends JDialog implements ActionListener {
 			default: for (int m = 0; m < Integer
 					.parseInt(rows); m++) {
 					char[] searchChar = searchString.toCharArray();
-					char[] dataChar = data[m][p].toCharArray();
+					// a book saved with no shelf has a null Shelf, which matches as empty text
+					char[] dataChar = (data[m][p] == null ? "" : data[m][p]).toCharArray();
 					int g = 0;
 					for (int k = 0; k < searchChar.length; k++) {
 						for (int l = 0; l < dataChar.length; l++) {
