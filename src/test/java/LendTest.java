@@ -13,6 +13,7 @@ import MainFrame.BookForm;
 import MainFrame.BookWindow;
 import MainFrame.LendWindow;
 import MainFrame.ReturnWindow;
+import Run.DBManager;
 import VelvoVan.LendManager;
 
 public class LendTest extends LibraryTest {
@@ -90,5 +91,19 @@ public class LendTest extends LibraryTest {
 		waitClosed(LendManager.class);
 		// the program holds one connection to the library, however often it reads
 		assertSql("1", "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+	}
+
+	@Test
+	public void lendManagerListsTheLendingsOfADeletedBook() throws Exception {
+		duneAndEmma();
+		start();
+		lend("Ann", "1.12.2026");
+		clickRow(1);
+		lend("Bob", "2.12.2026");
+		new DBManager().update("DELETE FROM BOOKS WHERE TITLE = 'Dune'");
+		clickLater(menu("Lend Manager"));
+		JTable table = all(waitFor(LendManager.class), JTable.class).get(0);
+		assertEquals(Arrays.asList("Ann", null), Arrays.asList(table.getValueAt(0, 0), table.getValueAt(0, 3)));
+		assertEquals(Arrays.asList("Bob", "Emma, Austen"), Arrays.asList(table.getValueAt(1, 0), table.getValueAt(1, 3)));
 	}
 }

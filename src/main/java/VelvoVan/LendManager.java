@@ -328,8 +328,9 @@ public class LendManager extends JDialog implements ActionListener,
 			for (int k = 0; k < Integer.parseInt(rows); k++) {
 				rs = db.query("SELECT * FROM BOOKS WHERE ID ="
 						+ data[k][4]);
-				rs.next();
-				data[k][5] = rs.getString(2) + ", " + rs.getString(3);
+				// a deleted book leaves its lendings with no book text
+				if (rs.next())
+					data[k][5] = rs.getString(2) + ", " + rs.getString(3);
 			}
 			model.setData(data);
 			// the reload clears the table's selection, so no row is chosen any more
