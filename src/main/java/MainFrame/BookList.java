@@ -104,10 +104,10 @@ public class BookList extends JPanel implements KeyListener {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		Object source = e.getKeyCode();
+		int source = e.getKeyCode();
 
-		// 38 = up arrow, 40 = down arrow
-		if (((Integer) source == 38) | ((Integer) source == 40)) {
+		// up arrow or down arrow
+		if (source == KeyEvent.VK_UP | source == KeyEvent.VK_DOWN) {
 
 			// Handled on release, after the table has already moved the selection for the key
 			// press.

@@ -57,14 +57,14 @@ public class CoverWindow extends JDialog implements ActionListener {
 	}
 	
 	/**
-	 * Close operation 2 is WindowConstants.DISPOSE_ON_CLOSE. Because the dialog is modal, the
-	 * setVisible(true) at the end blocks, so the constructor returns only after the dialog closes.
+	 * Because the dialog is modal, the setVisible(true) at the end blocks, so the constructor
+	 * returns only after the dialog closes.
 	 */
 	public CoverWindow() { //Browser cover Constructor 
 		super();
 		
 		//Set default close operation
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		//Set Preffered size
 		setPreferredSize(new Dimension(300,120));
 		//Set resizable

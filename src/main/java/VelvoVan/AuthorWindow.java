@@ -85,8 +85,8 @@ public class AuthorWindow extends JDialog implements ActionListener {
         name.setForeground(Color.WHITE);
         name.setPreferredSize(new Dimension(300, 30));
         name.setBackground(burrlywood);
-        // 0 is SwingConstants.CENTER, so the title is centred across its 300 pixel width.
-        name.setHorizontalAlignment(0);
+        // The title is centred across its 300 pixel width.
+        name.setHorizontalAlignment(SwingConstants.CENTER);
         okButton = new JButton("OK");
 
         JPanel nameBox = new JPanel();

@@ -384,12 +384,12 @@ public class LendManager extends JDialog implements ActionListener,
 
 	/**
 	 * JTable moves the selection on key press, so by release getSelectedRow already holds the new
-	 * row. 38 and 40 are VK_UP and VK_DOWN.
+	 * row.
 	 */
 	public void keyReleased(KeyEvent e) {
 		int keyCode = e.getKeyCode();
 		// arrow up / arrow down
-		if (keyCode == 38 | keyCode == 40) {
+		if (keyCode == KeyEvent.VK_UP | keyCode == KeyEvent.VK_DOWN) {
 			selectedRow = table.getSelectedRow();
 			if (selectedRow > -1) {
 				for (int i = 0; i < table.getModel().getColumnCount(); i++) {
