@@ -40,8 +40,8 @@ public class ShelveAddWindow extends JDialog implements ActionListener{
 		name = new JTextField("");
 	
 		button = new JButton("");
-		ImageIcon returnIcon = new ImageIcon("icons/buttons/add.png");
-		button.setIcon(returnIcon);
+		ImageIcon addIcon = new ImageIcon("icons/buttons/add.png");
+		button.setIcon(addIcon);
 		name.setPreferredSize(new Dimension(100,30));
 		button.setOpaque(true);
 		button.setBackground(Color.WHITE);

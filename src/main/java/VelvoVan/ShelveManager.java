@@ -55,10 +55,10 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 		close = new JButton("");
 		
 		ImageIcon deleteIcon = new ImageIcon("icons/buttons/delete.png"); //set images
-		ImageIcon returnIcon = new ImageIcon("icons/buttons/add.png");
+		ImageIcon addIcon = new ImageIcon("icons/buttons/add.png");
 		ImageIcon closeIcon = new ImageIcon("icons/buttons/cancel.png");
 		delete.setIcon(deleteIcon);
-		add.setIcon(returnIcon);
+		add.setIcon(addIcon);
 		close.setIcon(closeIcon);
 		
 		add.addActionListener(this); //make the objects active
