@@ -54,10 +54,10 @@ public class ReturnWindow extends JDialog implements ActionListener {
 		//Setting metadata for text fields
 		book.setEditable(false);
 		book.setPreferredSize(new Dimension(400, 40));
-		/*Calling method setBookName() to set the name of the book 
+		/*Calling method getBookName() to set the name of the book 
 		  that is being returned */
-		book.setText(" " + setBookName());
-		// Column 5 of the selected lend row must hold a String or null, or the cast in setBookName
+		book.setText(" " + getBookName());
+		// Column 5 of the selected lend row must hold a String or null, or the cast in getBookName
 		// fails.
 		date.setPreferredSize(new Dimension(200, 30));
 		/*Setting font for text field that shows the book 
@@ -127,10 +127,10 @@ public class ReturnWindow extends JDialog implements ActionListener {
 
 	/**
 	 * 
-	 * setBookName method returns the name of the book that has been chosen from
+	 * getBookName method returns the name of the book that has been chosen from
 	 * column 5
 	 */
-	private String setBookName() {
+	private String getBookName() {
 		return (String) LendManager.getValue(LendManager.getModelRow(), 5);
 	}
 }
