@@ -433,7 +433,7 @@ public class BookForm extends JPanel {
 	 * @param row
 	 */
 	public static void fillingForms(int row) {
-		MainWindow.getBooksNumber();
+		MainWindow.showBooksNumber();
 
 		// setting formular strings
 		fields[0].setText((String) getStartValue(row, 0)); // ID

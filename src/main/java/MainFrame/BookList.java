@@ -316,7 +316,7 @@ public class BookList extends JPanel implements KeyListener {
 					model.setValueAt(data[l][k], l, k);
 				}
 			}
-			MainWindow.getBooksNumber();
+			MainWindow.showBooksNumber();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -358,7 +358,7 @@ public class BookList extends JPanel implements KeyListener {
 			model.setData(data);
 			BookList.data = null;
 
-			MainWindow.getBooksNumber();
+			MainWindow.showBooksNumber();
 
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -338,8 +338,8 @@ public class BookWindow extends JFrame implements ActionListener {
 	 * @param row
 	 */
 	public static void fillingForms (int row) {
-		//Getting number of books
-		MainWindow.getBooksNumber();
+		//Showing number of books
+		MainWindow.showBooksNumber();
 								
 		// Columns 0 to 13 go into fields[0] to fields[13], then 14 is description, 15 review, 16
 		// shelf (also copied into fields[15]) and 17 cover type. Every value is cast to String, so

@@ -101,7 +101,7 @@ public class MainWindow extends JFrame {
 	 * books is assigned only in the constructor, so call this only after a MainWindow exists. With
 	 * 12 rows it shows " There are 12 books in your library".
 	 */
-	public static void getBooksNumber() {
+	public static void showBooksNumber() {
 		books.setText(" There are " + Integer.toString(BookList.getRowCount()) + " books in your library");
 	}
 

@@ -335,7 +335,7 @@ public class LendManager extends JDialog implements ActionListener,
 			model.setData(data);
 			// the reload clears the table's selection, so no row is chosen any more
 			selectedRow = -1;
-			MainWindow.getBooksNumber();
+			MainWindow.showBooksNumber();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
