@@ -456,11 +456,11 @@ public class BookForm extends JPanel {
 	}
 
 	/**
-	 * this method is filling the formular strings of closed items at the gui
+	 * this method is filling the formular strings of the selected book at the gui
 	 * 
 	 * @param row
 	 */
-	public static void testFillingForms(int row) {
+	public static void fillingFormsOfSelection(int row) {
 
 		// Reads through getValue, which returns the row BookList buffered on the last click or
 		// arrow key, or else the selected row.

@@ -87,7 +87,7 @@ public class BookList extends JPanel implements KeyListener {
 							// Hidden columns are copied as well.
 							data[0][i] = table.getModel().getValueAt(table.convertRowIndexToModel(selectedRow), i);
 						}
-						BookForm.testFillingForms(selectedRow);
+						BookForm.fillingFormsOfSelection(selectedRow);
 
 					}
 				}
@@ -117,7 +117,7 @@ public class BookList extends JPanel implements KeyListener {
 				for (int i = 0; i < table.getModel().getColumnCount(); i++) {
 					data[0][i] = table.getModel().getValueAt(table.convertRowIndexToModel(selectedRow), i);
 				}
-				BookForm.testFillingForms(selectedRow);
+				BookForm.fillingFormsOfSelection(selectedRow);
 			}
 		}
 	}

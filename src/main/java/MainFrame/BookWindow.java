@@ -311,7 +311,7 @@ public class BookWindow extends JFrame implements ActionListener {
 			createGenresString(); //Creates genre string made of all selected genres in checkbox
 			addEntryToDatabase(); //Add new entry for selected book
 			BookList.setDataAtTable();
-			BookForm.testFillingForms(BookList.getModelRow());
+			BookForm.fillingFormsOfSelection(BookList.getModelRow());
 			dispose();
 		}
 
