@@ -439,14 +439,14 @@ public class BookForm extends JPanel {
 		fields[0].setText((String) getStartValue(row, 0)); // ID
 		for (int i = 1; i < 14; i++) {
 			// Values come from ResultSet.getString, so a SQL NULL shows as " null".
-			fields[i].setText(" " + (String) getStartValue(row, i));
+			fields[i].setText(" " + getStartValue(row, i));
 		}
-		description.setText(" " + (String) getStartValue(row, 14));
-		review.setText(" " + (String) getStartValue(row, 15));
+		description.setText(" " + getStartValue(row, 14));
+		review.setText(" " + getStartValue(row, 15));
 		// Column 16 goes to fields[15] (shelf) and column 17 to fields[14] (cover box), in that
 		// crossed order.
-		fields[15].setText(" " + (String) getStartValue(row, 16));
-		fields[14].setText(" " + (String) getStartValue(row, 17));
+		fields[15].setText(" " + getStartValue(row, 16));
+		fields[14].setText(" " + getStartValue(row, 17));
 
 		// setting the correct cover
 		setImage((String) getStartValue(row, 0));
@@ -466,12 +466,12 @@ public class BookForm extends JPanel {
 		// arrow key, or else the selected row.
 		fields[0].setText((String) getValue(row, 0)); // ID
 		for (int i = 1; i < 14; i++) {
-			fields[i].setText(" " + (String) getValue(row, i));
+			fields[i].setText(" " + getValue(row, i));
 		}
-		description.setText(" " + (String) getValue(row, 14));
-		review.setText(" " + (String) getValue(row, 15));
-		fields[15].setText(" " + (String) getValue(row, 16));
-		fields[14].setText(" " + (String) getValue(row, 17));
+		description.setText(" " + getValue(row, 14));
+		review.setText(" " + getValue(row, 15));
+		fields[15].setText(" " + getValue(row, 16));
+		fields[14].setText(" " + getValue(row, 17));
 
 		setImage((String) getValue(row, 0));
 

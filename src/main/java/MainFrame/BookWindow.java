@@ -365,8 +365,8 @@ public class BookWindow extends JFrame implements ActionListener {
 		
 		// With a non-editable JComboBox, a value that is not in the list leaves the current
 		// selection unchanged.
-		coverTypesBox.setSelectedItem((String)getValue(row,17));
-		shelves.setSelectedItem((String)getValue(row,16));
+		coverTypesBox.setSelectedItem(getValue(row,17));
+		shelves.setSelectedItem(getValue(row,16));
 	}
 	
 	/**
@@ -394,9 +394,7 @@ public class BookWindow extends JFrame implements ActionListener {
 		// Fantasy. Matching is exact and case-sensitive. Unknown names and an empty string tick
 		// nothing.
 		String genresString = (String)getValue(row,4);
-		String genreArray[] = new String[17];
-		
-		genreArray = genresString.split(" / ");
+		String genreArray[] = genresString.split(" / ");
 		
 		// Must stay in the same order as the genres checkboxes, since a match at categories[j]
 		// ticks genres[j].

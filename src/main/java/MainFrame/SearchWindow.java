@@ -184,8 +184,7 @@ public class SearchWindow extends JDialog implements ActionListener {
 			case 4: for (int m = 0; m < Integer
 					.parseInt(rows); m++) {
 					String genres = data[m][4];
-					String[] genreArray = new String[17];
-					genreArray = genres.split(" / ");
+					String[] genreArray = genres.split(" / ");
 					for (int k = 0; k < genreArray.length; k++) {
 						if (searchString.equals(genreArray[k])) {
 							for (int j = 0; j < Integer.parseInt(columns); j++) {
@@ -295,8 +294,7 @@ public class SearchWindow extends JDialog implements ActionListener {
 			// adds that row twice.
 			for (int m = 0; m < Integer.parseInt(rows); m++) {
 				String genres = data[m][4];
-				String[] genreArray = new String[17];
-				genreArray = genres.split(" / ");
+				String[] genreArray = genres.split(" / ");
 				for (int k = 0; k < genreArray.length; k++) {
 					if (genre.equals(genreArray[k])) {
 						for (int j = 0; j < Integer.parseInt(columns); j++) {
