@@ -122,8 +122,6 @@ public class LendManager extends JDialog implements ActionListener,
 					// model row.
 					selectedRow = table.getSelectedRow();
 					if (selectedRow > -1) {
-						for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-						}
 						screen.setText(" " + getBookString());
 					}
 				}
@@ -392,8 +390,6 @@ public class LendManager extends JDialog implements ActionListener,
 		if (keyCode == KeyEvent.VK_UP | keyCode == KeyEvent.VK_DOWN) {
 			selectedRow = table.getSelectedRow();
 			if (selectedRow > -1) {
-				for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-				}
 				screen.setText(" " + getBookString());
 			}
 		}

@@ -91,9 +91,6 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 				if (evt.getClickCount() == 1) {
 					// This is a view row index; no row sorter is set, so it equals the model row.
 					selectedRow = table.getSelectedRow();
-					if (selectedRow > -1) {
-						for (int i = 0; i < table.getModel().getColumnCount(); i++);
-					}
 				}
 			}
 		});
@@ -232,9 +229,6 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 		// but gives the same result as ||.
 		if (source == KeyEvent.VK_UP | source == KeyEvent.VK_DOWN) { //update the selected row when moving with the arrow keys
 			selectedRow = table.getSelectedRow();
-			if (selectedRow > -1) {
-				for (int i = 0; i < table.getModel().getColumnCount(); i++);
-			}
 		}
 	}
 
