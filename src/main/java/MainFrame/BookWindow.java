@@ -497,7 +497,7 @@ public class BookWindow extends JFrame implements ActionListener {
 		}
 		
 		String genresString = ""; //Generate string that will be set in field for genre in the database
-		// Every selected name but the last gets a " / " suffix, and the last is appended at 467.
+		// Every selected name but the last gets a " / " suffix, and the last is appended below.
 		// E.g. Comedy and Travel give i=2, "Comedy / " and then "Comedy / Travel", the same format
 		// settingGenres splits on.
 		for (int j = 0; j < i-1; j++)
