@@ -46,15 +46,12 @@ public class DBManager
 	public ResultSet query(String strSQL) {
 		
 		try {
-			Statement stmt;
-			ResultSet rs;
-			stmt = connection.createStatement();
+			Statement stmt = connection.createStatement();
 			statements.add(stmt);
-			rs = stmt.executeQuery(strSQL);
 			
 			// The statement stays open until close(), because closing it would also close the
 			// returned ResultSet. Null comes back on any SQL error.
-			return rs;
+			return stmt.executeQuery(strSQL);
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -66,8 +63,7 @@ public class DBManager
 	public boolean update(String strSQL) {
 		
 		try {
-			PreparedStatement prepStmt;
-			prepStmt = connection.prepareStatement(strSQL);
+			PreparedStatement prepStmt = connection.prepareStatement(strSQL);
 			prepStmt.addBatch();
 			connection.setAutoCommit(false);
 			prepStmt.executeBatch();
