@@ -196,17 +196,17 @@ public class BookList extends JPanel implements KeyListener {
 		}
 
 		@Override
-		public void setValueAt(Object dates, int row, int col) {
+		public void setValueAt(Object value, int row, int col) {
 			// Writes into the array sized in the constructor, so row and col must lie inside the
 			// counts taken there.
-			data[row][col] = dates;
+			data[row][col] = value;
 			fireTableCellUpdated(row, col);
 		}
 
-		public void setData(Object[][] dates) {
+		public void setData(Object[][] newData) {
 			// Replaces the array wholesale, so the row count follows the new data. The column
 			// names stay as read in the constructor.
-			data = dates;
+			data = newData;
 			fireTableDataChanged();
 		}
 	}

@@ -249,9 +249,9 @@ public class LendManager extends JDialog implements ActionListener,
 		}
 
 		@Override
-		public void setValueAt(Object dates, int row, int col) { // set cell
+		public void setValueAt(Object value, int row, int col) { // set cell
 																	// value
-			data[row][col] = dates; // row number, column number
+			data[row][col] = value; // row number, column number
 			fireTableCellUpdated(row, col);
 		}
 
@@ -259,8 +259,8 @@ public class LendManager extends JDialog implements ActionListener,
 		 * Replacing the whole array and firing a data change makes the JTable re-read both the row
 		 * count and the cells.
 		 */
-		public void setData(Object[][] dates) {
-			data = dates;
+		public void setData(Object[][] newData) {
+			data = newData;
 			fireTableDataChanged();
 		}
 	}

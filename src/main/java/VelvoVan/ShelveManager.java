@@ -190,9 +190,9 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 			}
 			
 			
-			public void setValueAt(Object dates,int row,int col)
+			public void setValueAt(Object value,int row,int col)
 			{
-				data[row][col] = dates;
+				data[row][col] = value;
 				fireTableCellUpdated(row,col);
 			}
 			
@@ -200,9 +200,9 @@ public class ShelveManager extends JDialog implements ActionListener,KeyListener
 			 * Replaces the whole array and fires a data change, so the row count follows the new
 			 * array length.
 			 */
-			public void setData(Object dates[][])
+			public void setData(Object newData[][])
 			{
-				data = dates; 
+				data = newData; 
 				fireTableDataChanged();
 			}
 	}
